@@ -2,6 +2,7 @@ package com.oblevan.android.app.a20110708016;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -99,10 +100,18 @@ public class MainActivity extends Activity {
                 	morebtn.setBackgroundDrawable(cpb.initDrawable(R.drawable.more));
                 	String address = "http://wap.example/";
     				Intent intent = new Intent("android.intent.action.VIEW",Uri.parse(address));
-    				// Targets the browser component by class name instead of letting the system
-    				// pick a handler for the URL.
+    				// Targets the browser component by class name; where that browser is missing,
+    				// the system picks a handler for the URL, if there is one.
     				intent.setClassName("com.android.browser","com.android.browser.BrowserActivity");
-    				startActivity(intent);
+    				try {
+    					startActivity(intent);
+    				} catch (ActivityNotFoundException e) {
+    					intent.setComponent(null);
+    					try {
+    						startActivity(intent);
+    					} catch (ActivityNotFoundException none) {
+    					}
+    				}
                 }
                 return false;
             }

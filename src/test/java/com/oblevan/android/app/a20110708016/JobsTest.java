@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 import android.os.Process;
 import android.view.KeyEvent;
@@ -100,6 +101,23 @@ public class JobsTest {
 		assertEquals("http://wap.example/", intent.getDataString());
 		assertEquals(new ComponentName("com.android.browser", "com.android.browser.BrowserActivity"),
 				intent.getComponent());
+	}
+
+	// No stock browser on this device, another one takes http: the URL goes to it.
+	@Test
+	public void moreWithoutTheStockBrowserUsesAnother() {
+		shadowOf(main.getApplication()).checkActivities(true);
+		ComponentName other = new ComponentName("org.example.browser", "org.example.browser.Main");
+		IntentFilter http = new IntentFilter(Intent.ACTION_VIEW);
+		http.addCategory(Intent.CATEGORY_DEFAULT);
+		http.addDataScheme("http");
+		shadowOf(main.getPackageManager()).addActivityIfNotPresent(other);
+		shadowOf(main.getPackageManager()).addIntentFilterForActivity(other, http);
+		touch(main.findViewById(R.id.more), ACTION_DOWN);
+		touch(main.findViewById(R.id.more), ACTION_UP);
+		Intent intent = shadowOf(main).getNextStartedActivity();
+		assertEquals("http://wap.example/", intent.getDataString());
+		assertNull(intent.getComponent());
 	}
 
 	@Test
