@@ -54,11 +54,9 @@ public class MainActivity extends Activity {
 		// 通过当前窗口默认屏幕dm
 		this.getWindowManager().getDefaultDisplay().getMetrics(dm);
 		
-		float fff = dm.density;
-		
 		// Density is the screen scale factor, e.g. 1.5 on a 240 dpi screen, handed to cpb for
 		// converting layout values.
-		cpb = new ChangePubClass(MainActivity.this,fff);
+		cpb = new ChangePubClass(MainActivity.this,dm.density);
 
 		linear_layout = (LinearLayout) findViewById(R.id.linear_layout);
 		linear_layout02 = (LinearLayout) findViewById(R.id.linear_layout02);
@@ -99,7 +97,7 @@ public class MainActivity extends Activity {
                 }else if(event.getAction() == MotionEvent.ACTION_UP){
                 	morebtn.setBackgroundDrawable(cpb.initDrawable(R.drawable.more));
                 	String address = "http://wap.example/";
-    				Intent intent = new Intent("android.intent.action.VIEW",Uri.parse(address));
+    				Intent intent = new Intent(Intent.ACTION_VIEW,Uri.parse(address));
     				// Targets the browser component by class name; where that browser is missing,
     				// the system picks a handler for the URL, if there is one.
     				intent.setClassName("com.android.browser","com.android.browser.BrowserActivity");
