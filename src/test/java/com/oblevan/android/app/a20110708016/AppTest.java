@@ -27,9 +27,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 
-/** One test a job of ../shared/JOBS.md, each started from MainActivity as the launcher starts it. */
+/** What a user does with the app, each started from MainActivity as the launcher starts it. */
 @RunWith(RobolectricTestRunner.class)
-public class JobsTest {
+public class AppTest {
 
 	private MainActivity main;
 
